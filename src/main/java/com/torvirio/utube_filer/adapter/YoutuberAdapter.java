@@ -1,0 +1,101 @@
+package com.torvirio.utube_filer.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.youtube.player.YouTubeThumbnailView;
+import com.torvirio.utube_filer.ArtistData;
+import com.torvirio.utube_filer.R;
+import com.torvirio.utube_filer.RecyclerActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Uses the same row layout as ArtistAdapter, but drawables take the youtuber_ prefix and clicks
+ * send youtuber_selected.
+ */
+public class YoutuberAdapter extends RecyclerView.Adapter<YoutuberAdapter.ArtistInfoHolder> {
+
+    ArtistData artist;
+    Context ctx;
+    private ArrayList<ArtistData> items_artist;
+
+    /**
+     * items is kept by reference, so changes to it need notify calls here.
+     */
+    public YoutuberAdapter(Context context, int row_index, ArrayList<ArtistData> items) {
+        this.ctx = context;
+        this.items_artist = items;
+    }
+
+    @Override
+    public ArtistInfoHolder onCreateViewHolder(ViewGroup parent, int position) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_artistview, parent, false);
+        return new ArtistInfoHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ArtistInfoHolder informationHolder, int position) {
+        Resources resources = informationHolder.itemView.getContext().getResources();
+
+        // artist only keeps the last bound item; onClick reads the list itself.
+        artist = items_artist.get(position);
+        informationHolder.txt_artist.setText(artist.getTitle());
+
+        // Youtuber images are bundled as drawables named "youtuber_<imageUrl>"
+        int resId = resources.getIdentifier("youtuber_" + artist.getImageUrl(), "drawable", "com.torvirio.utube_filer");
+        // resId is 0 when no drawable matches, e.g. imageUrl "abc" with no youtuber_abc resource.
+        informationHolder.img_artist.setImageResource(resId);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return items_artist.size();
+    }
+
+    public class ArtistInfoHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        protected LinearLayout linear_artist;
+        protected TextView txt_artist;
+        protected ImageView img_artist;
+        YouTubeThumbnailView youTubeThumbnailView;
+        protected ImageView playButton;
+        protected RelativeLayout relativeLayoutOverYouTubeThumbnailView;
+
+
+        public ArtistInfoHolder(View itemView) {
+            super(itemView);
+
+            linear_artist = (LinearLayout) itemView.findViewById(R.id.linear_artist);
+            linear_artist.setOnClickListener(this);
+
+            txt_artist = (TextView) itemView.findViewById(R.id.txt_artist);
+
+            img_artist = (ImageView) itemView.findViewById(R.id.img_artist);
+        }
+
+
+        @Override
+        public void onClick(View view) {
+            // ctx must be able to start an activity; from a non-Activity context this needs
+            // FLAG_ACTIVITY_NEW_TASK.
+            Intent intent = new Intent(ctx, RecyclerActivity.class);
+            // The chosen youtuber is named by the imageUrl at the current layout position, not by
+            // the title.
+            intent.putExtra("youtuber_selected", items_artist.get(this.getLayoutPosition()).getImageUrl());
+            intent.putExtra("from", "youtuber_adapter");
+            ctx.startActivity(intent);
+        }
+    }
+}
