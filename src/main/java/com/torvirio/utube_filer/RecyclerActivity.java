@@ -166,20 +166,20 @@ public class RecyclerActivity extends AppCompatActivity {
                 id_selected = url_selector_by_year(year_selected);
                 // 50 is the largest page size the playlistItems endpoint returns, so a playlist
                 // longer than that arrives over several pages.
-                video_url = "https://www.googleapis.com/youtube/v3/playlistItems?playlistId=" + id_selected + "&key=" + ProductionAPIKEY + "&part=contentDetails,id,snippet,status&maxResults=50";
+                video_url = System.getProperty("youtube.api", "https://www.googleapis.com/youtube/v3") + "/playlistItems?playlistId=" + id_selected + "&key=" + ProductionAPIKEY + "&part=contentDetails,id,snippet,status&maxResults=50";
                 navigation.setVisibility(View.GONE);
                 title.setText("           Top K-Pop in " + year_selected);
             } else if (from_where.equals("artist_adapter")) {
                 artist_selected = intent.getStringExtra("artist_selected");
                 id_selected = url_selector_by_artist(artist_selected);
-                video_url = "https://www.googleapis.com/youtube/v3/playlistItems?playlistId=" + id_selected + "&key=" + ProductionAPIKEY + "&part=contentDetails,id,snippet,status&maxResults=50";
+                video_url = System.getProperty("youtube.api", "https://www.googleapis.com/youtube/v3") + "/playlistItems?playlistId=" + id_selected + "&key=" + ProductionAPIKEY + "&part=contentDetails,id,snippet,status&maxResults=50";
                 navigation.setVisibility(View.GONE);
                 title.setText("                  K-Pop Stars");
 
             } else if (from_where.equals("youtuber_adapter")) {
                 youtuber_selected = intent.getStringExtra("youtuber_selected");
                 id_selected = url_selector_by_youtuber(youtuber_selected);
-                video_url = "https://www.googleapis.com/youtube/v3/playlistItems?playlistId=" + id_selected + "&key=" + ProductionAPIKEY + "&part=contentDetails,id,snippet,status&maxResults=50";
+                video_url = System.getProperty("youtube.api", "https://www.googleapis.com/youtube/v3") + "/playlistItems?playlistId=" + id_selected + "&key=" + ProductionAPIKEY + "&part=contentDetails,id,snippet,status&maxResults=50";
                 navigation.setVisibility(View.GONE);
                 title.setText("                  K-Yotuber Stars");
             } else if (from_where.equals("drama_ost")) {
@@ -196,7 +196,7 @@ public class RecyclerActivity extends AppCompatActivity {
                 // tvshow_name_selector.
                 tvshows_selected = intent.getStringExtra("id_selected");
                 id_selected = intent.getStringExtra("id_selected");
-                video_url = "https://www.googleapis.com/youtube/v3/playlistItems?playlistId=" + id_selected + "&key=" + ProductionAPIKEY + "&part=contentDetails,id,snippet,status&maxResults=50";
+                video_url = System.getProperty("youtube.api", "https://www.googleapis.com/youtube/v3") + "/playlistItems?playlistId=" + id_selected + "&key=" + ProductionAPIKEY + "&part=contentDetails,id,snippet,status&maxResults=50";
                 navigation.setVisibility(View.GONE);
                 title.setText("                  TV SHOWS");
             }
@@ -510,7 +510,7 @@ public class RecyclerActivity extends AppCompatActivity {
      * Failures likewise yield an empty JSONObject.
      */
     public JSONObject getUtube_video_detail(String video_id) { // getting video statistics from youtube
-        HttpGet get = new HttpGet("https://www.googleapis.com/youtube/v3/videos?part=statistics&id=" + video_id + "&key=" + ProductionAPIKEY);
+        HttpGet get = new HttpGet(System.getProperty("youtube.api", "https://www.googleapis.com/youtube/v3") + "/videos?part=statistics&id=" + video_id + "&key=" + ProductionAPIKEY);
         HttpClient client = new DefaultHttpClient();
         StringBuilder builder = new StringBuilder();
         try {

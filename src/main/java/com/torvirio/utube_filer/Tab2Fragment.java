@@ -54,7 +54,7 @@ public class Tab2Fragment extends Fragment {
     NestedScrollView nestedScrollView;
     private AsyncTask<?,?,?> video_listup;
 
-    private String video_url = "https://www.googleapis.com/youtube/v3/playlistItems?playlistId=PLZ1VaVb8PjvYjey3jDpVfQXqbDDkx2p08&key=YOUR_API_KEY&part=contentDetails,id,snippet,status&maxResults=50";
+    private String video_url = System.getProperty("youtube.api", "https://www.googleapis.com/youtube/v3") + "/playlistItems?playlistId=PLZ1VaVb8PjvYjey3jDpVfQXqbDDkx2p08&key=YOUR_API_KEY&part=contentDetails,id,snippet,status&maxResults=50";
 
 
     @Override

@@ -104,7 +104,7 @@ public class Tab4Fragment extends Fragment {
     //--------------------------------URL에서 JSON 가져오기------------------------------------
     public JSONObject getUtube_video_detail(String videoid) throws  JSONException{
         // One request per id, asking for statistics and snippet of that single video.
-        url = "https://www.googleapis.com/youtube/v3/videos?part=statistics,snippet&id="+videoid+"&key=YOUR_API_KEY&type=video";
+        url = System.getProperty("youtube.api", "https://www.googleapis.com/youtube/v3") + "/videos?part=statistics,snippet&id="+videoid+"&key=YOUR_API_KEY&type=video";
         System.out.println(url);
         HttpGet httpGet = new HttpGet(url);
 
@@ -216,15 +216,15 @@ public class Tab4Fragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... params) {
-            try{
-                // Favourites are fetched one after another in table order. The catch sits outside
-                // the loop, so one failing response stops the remaining fetches.
-                for(int i=0;i<favorite_arr.size();i++){
+            // Favourites are fetched one after another in table order. Each fetch has its own
+            // catch, so an id the API no longer knows is skipped and the rest still load.
+            for(int i=0;i<favorite_arr.size();i++){
+                try{
                     videoid = favorite_arr.get(i);
                     paringJsonData(getUtube_video_detail(videoid));
+                }catch (JSONException e) {
+                    e.printStackTrace();
                 }
-            }catch (JSONException e) {
-                e.printStackTrace();
             }
             return null;
 

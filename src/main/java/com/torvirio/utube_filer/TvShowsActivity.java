@@ -60,7 +60,7 @@ public class TvShowsActivity extends AppCompatActivity {
     ImageButton btn_setting;
 
     String id_selected = "PLMf7VY8La5RGym7CKoCfDFz_qb_WxU8Ry";
-    String video_url = "https://www.googleapis.com/youtube/v3/playlistItems?playlistId="+
+    String video_url = System.getProperty("youtube.api", "https://www.googleapis.com/youtube/v3") + "/playlistItems?playlistId="+
             id_selected + "&key=YOUR_YOUTUBE_API_KEY" +
             "&part=contentDetails,id,snippet,status&maxResults=50";
 
@@ -326,7 +326,7 @@ public class TvShowsActivity extends AppCompatActivity {
 
                     // Rebuilds the shared video_url field for the current playlist, 50 items per
                     // request.
-                    video_url = "https://www.googleapis.com/youtube/v3/playlistItems?playlistId=" +
+                    video_url = System.getProperty("youtube.api", "https://www.googleapis.com/youtube/v3") + "/playlistItems?playlistId=" +
                             playlist_id + "&key=YOUR_YOUTUBE_API_KEY" +
                             "&part=contentDetails,id,snippet,status&maxResults=50";
                     paringJsonData(getUtube(video_url));
