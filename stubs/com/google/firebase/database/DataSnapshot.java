@@ -69,7 +69,7 @@ public class DataSnapshot {
     /** Builds the object through its public no-argument constructor and sets each public field named by a key. */
     public <T> T getValue(Class<T> type) {
         if (!(value instanceof JSONObject)) {
-            return type.isInstance(value) ? type.cast(value) : null;
+            return null;
         }
         JSONObject node = (JSONObject) value;
         try {
@@ -79,15 +79,10 @@ public class DataSnapshot {
                 if (v == null || Modifier.isStatic(field.getModifiers())) {
                     continue;
                 }
-                Class<?> ft = field.getType();
-                if (ft == String.class) {
+                if (field.getType() == String.class) {
                     field.set(object, String.valueOf(v));
-                } else if (ft == long.class || ft == Long.class) {
-                    field.set(object, ((Number) v).longValue());
-                } else if (ft == int.class || ft == Integer.class) {
-                    field.set(object, ((Number) v).intValue());
-                } else if (ft == double.class || ft == Double.class) {
-                    field.set(object, ((Number) v).doubleValue());
+                } else if (field.getType() == long.class) {
+                    field.setLong(object, ((Number) v).longValue());
                 } else {
                     field.set(object, v);
                 }
