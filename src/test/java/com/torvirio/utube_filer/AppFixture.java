@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import youtube_api.YoutubeDataApiServer;
 
@@ -43,13 +42,13 @@ public abstract class AppFixture {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds; background tasks run meanwhile. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    /** Runs the main looper, background tasks running meanwhile, until the list has its adapter. */
+    static RecyclerView loaded(RecyclerView list) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
+            if (list.getAdapter() != null) {
+                return list;
             }
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);

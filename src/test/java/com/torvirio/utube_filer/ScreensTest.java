@@ -27,7 +27,7 @@ public class ScreensTest extends AppFixture {
 
     static RecyclerActivity open(Intent intent) throws Exception {
         final RecyclerActivity activity = Robolectric.buildActivity(RecyclerActivity.class, intent).setup().get();
-        waitFor(() -> activity.recyclerView.getAdapter() != null);
+        loaded(activity.recyclerView);
         return activity;
     }
 
@@ -53,7 +53,7 @@ public class ScreensTest extends AppFixture {
         assertEquals(R.id.navigation_new, ((BottomNavigationView) activity.findViewById(R.id.nav_view)).getSelectedItemId());
 
         final RecyclerView popular = activity.findViewById(R.id.list_tab2);
-        waitFor(() -> popular.getAdapter() != null);
+        loaded(popular);
         assertEquals(Arrays.asList("Stray Kids \"Sample Menu\" M/V", "BTS (방탄소년단) '첫 번째 노래' Official MV", "BLACKPINK - '분홍 노래' M/V"),
                 rows(popular, R.id.txt_title));
     }
@@ -117,7 +117,7 @@ public class ScreensTest extends AppFixture {
     @Test
     public void tvShowsListTapOpensThatShowsVideos() throws Exception {
         final TvShowsActivity activity = Robolectric.buildActivity(TvShowsActivity.class).setup().get();
-        waitFor(() -> activity.recyclerView.getAdapter() != null);
+        loaded(activity.recyclerView);
         assertEquals(Arrays.asList("Immortal Songs 2/불후의 명곡 2", "Music Bank Best Clip/뮤직뱅크 베스트 클립"),
                 rows(activity.recyclerView, R.id.txt_title));
 

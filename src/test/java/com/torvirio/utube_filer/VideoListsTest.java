@@ -44,7 +44,7 @@ public class VideoListsTest extends AppFixture {
         TabActivity activity = Robolectric.buildActivity(TabActivity.class).setup().get();
         ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(2);
         final RecyclerView favorites = activity.findViewById(R.id.list_tab4);
-        waitFor(() -> favorites.getAdapter() != null);
+        loaded(favorites);
         assertEquals(Arrays.asList("IU(아이유) _ 봄 편지 MV", "BTS (방탄소년단) '첫 번째 노래' Official MV"), rows(favorites, R.id.txt_title));
     }
 
@@ -52,7 +52,7 @@ public class VideoListsTest extends AppFixture {
     public void videoRowTapWatchesTheVideo() throws Exception {
         TabActivity activity = Robolectric.buildActivity(TabActivity.class).setup().get();
         final RecyclerView popular = activity.findViewById(R.id.list_tab2);
-        waitFor(() -> popular.getAdapter() != null);
+        loaded(popular);
         row(popular, 0).performClick();
         Intent watch = nextStarted();
         assertEquals(Intent.ACTION_VIEW, watch.getAction());
