@@ -26,7 +26,7 @@ import java.util.Collections;
 public class ScreensTest extends AppFixture {
 
     static RecyclerActivity open(Intent intent) throws Exception {
-        final RecyclerActivity activity = Robolectric.buildActivity(RecyclerActivity.class, intent).setup().get();
+        final RecyclerActivity activity = Robolectric.buildActivity(RecyclerActivity.class, intent).setup().visible().get();
         loaded(activity.recyclerView);
         return activity;
     }
@@ -37,6 +37,12 @@ public class ScreensTest extends AppFixture {
         Intent intent = nextStarted();
         assertEquals(RecyclerActivity.class.getName(), intent.getComponent().getClassName());
         return open(intent);
+    }
+
+    /** On a visible screen, the empty ad banner takes no room and the list below it has some. */
+    static void assertListHasRoom(Activity activity, RecyclerView list) {
+        assertEquals(0, activity.findViewById(R.id.banner_container).getHeight());
+        assertTrue(list.getHeight() > 0);
     }
 
     static String title(RecyclerActivity activity) {
@@ -98,6 +104,7 @@ public class ScreensTest extends AppFixture {
 
         RecyclerActivity videos = tap(grid, 0);
         assertEquals("K-Pop Stars", title(videos));
+        assertListHasRoom(videos, videos.recyclerView);
         assertEquals(Arrays.asList("BTS (방탄소년단) '두 번째 노래' Dance Practice", "BTS (방탄소년단) '첫 번째 노래' Official MV"),
                 rows(videos.recyclerView, R.id.txt_title));
     }
@@ -116,8 +123,9 @@ public class ScreensTest extends AppFixture {
 
     @Test
     public void tvShowsListTapOpensThatShowsVideos() throws Exception {
-        final TvShowsActivity activity = Robolectric.buildActivity(TvShowsActivity.class).setup().get();
+        final TvShowsActivity activity = Robolectric.buildActivity(TvShowsActivity.class).setup().visible().get();
         loaded(activity.recyclerView);
+        assertListHasRoom(activity, activity.recyclerView);
         assertEquals(Arrays.asList("Immortal Songs 2/불후의 명곡 2", "Music Bank Best Clip/뮤직뱅크 베스트 클립"),
                 rows(activity.recyclerView, R.id.txt_title));
 
