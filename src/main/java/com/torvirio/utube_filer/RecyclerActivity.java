@@ -493,6 +493,7 @@ public class RecyclerActivity extends AppCompatActivity {
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
         }
+        client.getConnectionManager().shutdown();
         // On any network or parse failure the caller gets an empty object, not null.
         // paringJsonData then throws JSONException on the missing "items" array, which
         // doInBackground catches, leaving the list empty.
@@ -523,6 +524,7 @@ public class RecyclerActivity extends AppCompatActivity {
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
         }
+        client.getConnectionManager().shutdown();
         JSONObject json = new JSONObject();
         try {
             json = new JSONObject(builder.toString());
@@ -1021,7 +1023,6 @@ public class RecyclerActivity extends AppCompatActivity {
         startActivity(intent);
         // Finishing stops this screen from staying behind the activity that was just started.
         finish();
-        super.onStop();
     }
 
     /**

@@ -105,6 +105,8 @@ public class Tab2Fragment extends Fragment {
         all_myRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                // A recreated view loads again, so the rows of an earlier load are dropped first.
+                all_video_from_youtube_api_json.clear();
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                     SearchData get = snapshot.getValue(SearchData.class);
                     // Entries titled "Private video" or "Deleted video" are left out of the grid.
@@ -157,6 +159,7 @@ public class Tab2Fragment extends Fragment {
         } catch (IOException e) {
 
         }
+        httpClient.getConnectionManager().shutdown();
         // On a network or parse failure an empty object is returned. The caller's
         // getJSONArray("items") then throws JSONException.
         JSONObject jsonObject = new JSONObject();

@@ -134,6 +134,7 @@ public class Tab4Fragment extends Fragment {
         } catch (IOException e) {
 
         }
+        httpClient.getConnectionManager().shutdown();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject = new JSONObject(stringBuilder.toString());

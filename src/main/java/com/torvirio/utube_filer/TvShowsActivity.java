@@ -243,6 +243,7 @@ public class TvShowsActivity extends AppCompatActivity {
         } catch (ClientProtocolException e1) {
         } catch (IOException e1) {
         }
+        client.getConnectionManager().shutdown();
 
         //해당 html페이지를 JSON형으로 가져온다.
         JSONObject json = new JSONObject();

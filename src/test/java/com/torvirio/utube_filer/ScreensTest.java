@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 public class ScreensTest extends AppFixture {
 
@@ -60,8 +62,16 @@ public class ScreensTest extends AppFixture {
 
         final RecyclerView popular = activity.findViewById(R.id.list_tab2);
         loaded(popular);
-        assertEquals(Arrays.asList("Stray Kids \"Sample Menu\" M/V", "BTS (방탄소년단) '첫 번째 노래' Official MV", "BLACKPINK - '분홍 노래' M/V"),
-                rows(popular, R.id.txt_title));
+        List<String> titles = Arrays.asList("Stray Kids \"Sample Menu\" M/V", "BTS (방탄소년단) '첫 번째 노래' Official MV", "BLACKPINK - '분홍 노래' M/V");
+        assertEquals(titles, rows(popular, R.id.txt_title));
+
+        // Swiping to Favorites and back builds the Popular view again; it shows each row once.
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(0, false);
+        RecyclerView again = activity.findViewById(R.id.list_tab2);
+        assertTrue(again != popular);
+        assertEquals(titles, rows(loaded(again), R.id.txt_title));
     }
 
     @Test
