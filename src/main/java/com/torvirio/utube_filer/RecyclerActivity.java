@@ -85,7 +85,7 @@ public class RecyclerActivity extends AppCompatActivity {
     String from_where = "";
     TextView title;
 
-    private com.facebook.ads.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     private final String TAG = RecyclerActivity.class.getSimpleName();
 
@@ -122,7 +122,7 @@ public class RecyclerActivity extends AppCompatActivity {
                     .setNegativeButton(android.R.string.no, null).setIcon(R.drawable.logo2).show();
         }
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
         ImageView btn_search = findViewById(R.id.btn_search);
 
@@ -145,11 +145,11 @@ public class RecyclerActivity extends AppCompatActivity {
         });
 
         final BottomNavigationView navigation = findViewById(R.id.nav_view);
-        final AppBarLayout Top_BAR = (AppBarLayout) findViewById(R.id.Top_BAR);
+        final AppBarLayout Top_BAR = findViewById(R.id.Top_BAR);
 
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
 
-        recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
         // The grid's own size does not depend on how many videos the adapter holds, which lets
         // RecyclerView skip relayout when items change.
         recyclerView.setHasFixedSize(true);
@@ -240,7 +240,7 @@ public class RecyclerActivity extends AppCompatActivity {
     private void addFacebookAd() {
         AudienceNetworkAds.initialize(this);
         AdView adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

@@ -63,7 +63,7 @@ public class Tab2Fragment extends Fragment {
         // The Firebase read is asynchronous and its callback arrives later on the main thread, by
         // which time recyclerView below has been assigned.
         gettingJsonFromDB();
-        recyclerView = (RecyclerView) v.findViewById(R.id.list_tab2);
+        recyclerView = v.findViewById(R.id.list_tab2);
         recyclerView.setHasFixedSize(true);
 
         GridLayoutManager gridview = new GridLayoutManager(getContext(),2,GridLayoutManager.VERTICAL,false);

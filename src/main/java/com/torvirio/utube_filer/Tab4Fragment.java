@@ -66,7 +66,7 @@ public class Tab4Fragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.fragment_tab4, container, false);
 
-        recyclerView = (RecyclerView) v.findViewById(R.id.list_tab4);
+        recyclerView = v.findViewById(R.id.list_tab4);
         recyclerView.setHasFixedSize(true);
 
         GridLayoutManager gridview = new GridLayoutManager(getContext(),2,GridLayoutManager.VERTICAL,false);
@@ -245,7 +245,7 @@ public class Tab4Fragment extends Fragment {
                 {
                     // diff is 0 when the last visible child's bottom lines up with the visible
                     // bottom. With no children it stays -1, and nothing is paged.
-                    View view = (View) recyclerView.getChildAt(recyclerView.getChildCount() - 1);
+                    View view = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
 
                     int diff = -1;
                     if (view != null) {

@@ -99,12 +99,12 @@ public class TvShowsActivity extends AppCompatActivity {
 
         // 페북 배너 광고 불러오기
         AdView adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
         progressBar = findViewById(R.id.progressBar);
-        ImageView btn_search = (ImageView) findViewById(R.id.btn_search);
+        ImageView btn_search = findViewById(R.id.btn_search);
         btn_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -75,12 +75,12 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.ArtistInfo
         public ArtistInfoHolder(View itemView) {
             super(itemView);
 
-            linear_artist = (LinearLayout) itemView.findViewById(R.id.linear_artist);
+            linear_artist = itemView.findViewById(R.id.linear_artist);
             linear_artist.setOnClickListener(this);
 
-            txt_artist = (TextView) itemView.findViewById(R.id.txt_artist);
+            txt_artist = itemView.findViewById(R.id.txt_artist);
 
-            img_artist = (ImageView) itemView.findViewById(R.id.img_artist);
+            img_artist = itemView.findViewById(R.id.img_artist);
         }
 
 

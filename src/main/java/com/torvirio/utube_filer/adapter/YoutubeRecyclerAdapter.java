@@ -69,9 +69,9 @@ public class YoutubeRecyclerAdapter extends RecyclerView.Adapter<YoutubeRecycler
 
             itemView.setOnClickListener(this);
 
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
+            txt_title = itemView.findViewById(R.id.txt_title);
 
-            txt_date = (TextView) itemView.findViewById(R.id.txt_date);
+            txt_date = itemView.findViewById(R.id.txt_date);
         }
 
         @Override
