@@ -323,12 +323,12 @@ public class RecyclerActivity extends AppCompatActivity {
                         });
     }
 
-    private void gettingJsonFromDB_Artist(final String js_url2) {
+    private void gettingJsonFromDB_Artist(final String artist_selected) {
         DatabaseReference mDatabase = FirebaseDatabase.getInstance().getReference();
 
         // Realtime Database returns children in ascending viewCount order, so the grid lists the
         // least viewed first; children without viewCount come before all others.
-        mDatabase.child(js_url2).orderByChild("viewCount")
+        mDatabase.child(artist_selected).orderByChild("viewCount")
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -361,10 +361,10 @@ public class RecyclerActivity extends AppCompatActivity {
                 });
     }
 
-    private void gettingJsonFromDB_Year(final String js_url2) {
+    private void gettingJsonFromDB_Year(final String year_selected) {
         DatabaseReference mDatabase = FirebaseDatabase.getInstance().getReference();
 
-        mDatabase.child("top" + js_url2).orderByChild("viewCount")
+        mDatabase.child("top" + year_selected).orderByChild("viewCount")
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -417,10 +417,10 @@ public class RecyclerActivity extends AppCompatActivity {
                 });
     }
 
-    private void gettingJsonFromDB_Youtuber(String tvshows_selected) {
+    private void gettingJsonFromDB_Youtuber(String youtuber_selected) {
         DatabaseReference mDatabase = FirebaseDatabase.getInstance().getReference();
 
-        mDatabase.child(tvshows_selected).orderByChild("viewCount")
+        mDatabase.child(youtuber_selected).orderByChild("viewCount")
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {

@@ -260,18 +260,18 @@ public class TvShowsActivity extends AppCompatActivity {
 
 
     //-JSON에서 재생목록 첫 영상 정보를 꺼내 목록에 추가
-    private void paringJsonData(JSONObject recipejson) throws JSONException {
-        JSONArray deviceJsonArray = recipejson.getJSONArray("items");
-        if (recipejson.has("nextPageToken")) {
+    private void paringJsonData(JSONObject json) throws JSONException {
+        JSONArray jsonArray = json.getJSONArray("items");
+        if (json.has("nextPageToken")) {
             // If a response has no token, the value from the previous playlist stays.
-            nextPageToken = recipejson.getString("nextPageToken");
+            nextPageToken = json.getString("nextPageToken");
         }
         // Counts parsed responses, one per playlist that gets this far.
         PageToken_counter += 1;
 
         // Only the first item of each playlist is used. An empty "items" array throws here, so
         // that playlist is skipped.
-        JSONObject CheckVideoKind = deviceJsonArray.getJSONObject(0);
+        JSONObject CheckVideoKind = jsonArray.getJSONObject(0);
         if (CheckVideoKind.getJSONObject("snippet").has("resourceId")) {
             // vodid is only overwritten for video resources. For other kinds it keeps the id from
             // the previous playlist.

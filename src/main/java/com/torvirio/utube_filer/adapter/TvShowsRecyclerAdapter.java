@@ -14,8 +14,8 @@ import java.util.ArrayList;
  */
 public class TvShowsRecyclerAdapter extends YoutubeRecyclerAdapter {
 
-    public TvShowsRecyclerAdapter(Context context, int row_index, ArrayList<SearchData> items) {
-        super(context, row_index, items);
+    public TvShowsRecyclerAdapter(Context context, int row_layout, ArrayList<SearchData> items) {
+        super(context, row_layout, items);
     }
 
     @Override

@@ -21,21 +21,21 @@ import java.util.ArrayList;
 public class YoutubeRecyclerAdapter extends RecyclerView.Adapter<YoutubeRecyclerAdapter.VideoInfoHolder> {
 
     Context ctx;
-    private int row_index;
+    private int row_layout;
     private ArrayList<SearchData> items_video;
 
     /**
      * The list is kept by reference, so the callers' later additions show after a notify call.
      */
-    public YoutubeRecyclerAdapter(Context context, int row_index, ArrayList<SearchData> items) {
+    public YoutubeRecyclerAdapter(Context context, int row_layout, ArrayList<SearchData> items) {
         this.ctx = context;
-        this.row_index = row_index;
+        this.row_layout = row_layout;
         this.items_video = items;
     }
 
     @Override
-    public VideoInfoHolder onCreateViewHolder(ViewGroup parent, int position) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(row_index, parent, false);
+    public VideoInfoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(row_layout, parent, false);
         return new VideoInfoHolder(view);
     }
 

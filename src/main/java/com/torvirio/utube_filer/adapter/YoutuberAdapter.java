@@ -33,13 +33,13 @@ public class YoutuberAdapter extends RecyclerView.Adapter<YoutuberAdapter.Artist
     /**
      * items is kept by reference, so changes to it need notify calls here.
      */
-    public YoutuberAdapter(Context context, int row_index, ArrayList<ArtistData> items) {
+    public YoutuberAdapter(Context context, int row_layout, ArrayList<ArtistData> items) {
         this.ctx = context;
         this.items_artist = items;
     }
 
     @Override
-    public ArtistInfoHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public ArtistInfoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_artistview, parent, false);
         return new ArtistInfoHolder(view);
     }
